@@ -1,0 +1,42 @@
+package com.l1x1.friends;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientChatReceivedEvent;
+import net.minecraftforge.client.event.RegisterClientCommandsEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "friendmanager", value = Dist.CLIENT)
+public class ClientEvents {
+
+    @SubscribeEvent
+    public static void onRegisterClientCommands(RegisterClientCommandsEvent event) {
+        FriendCommands.register(event.getDispatcher());
+    }
+
+    @SubscribeEvent
+    public static boolean onAttackEntity(AttackEntityEvent event) {
+        // Only attacks on other players are considered; any other target returns false at once.
+        if (!(event.getTarget() instanceof Player target)) return false;
+        String name = target.getGameProfile().name();
+        // true = отменить атаку
+        return FriendManager.isBlockDamage() && FriendManager.isFriend(name);
+    }
+
+    @SubscribeEvent
+    public static void onClientChatReceived(ClientChatReceivedEvent event) {
+        // Both checks run before the message text is read, so with auto-accept off or on
+        // non-system chat nothing is matched or compiled.
+        if (!FriendManager.isAutoTpaAccept()) return;
+        if (!event.isSystem()) return;
+        String text = event.getMessage().getString();
+        if (FriendManager.isTpaRequest(text)) {
+            // A match answers with the plain "tpaccept" command and names no player, so it accepts
+            // whatever request the server treats as pending.
+            Minecraft.getInstance().getConnection().sendCommand("tpaccept");
+        }
+    }
+}
