@@ -33,10 +33,11 @@ public class ClientEvents {
         if (!FriendManager.isAutoTpaAccept()) return;
         if (!event.isSystem()) return;
         String text = event.getMessage().getString();
-        if (FriendManager.isTpaRequest(text)) {
-            // A match answers with the plain "tpaccept" command and names no player, so it accepts
-            // whatever request the server treats as pending.
-            Minecraft.getInstance().getConnection().sendCommand("tpaccept");
+        String requester = FriendManager.findTpaRequester(text);
+        if (requester != null) {
+            // The accept names the friend, so a non-friend's request pending at the same time is
+            // left unanswered.
+            Minecraft.getInstance().getConnection().sendCommand("tpaccept " + requester);
         }
     }
 }

@@ -85,7 +85,7 @@ public class FriendManager {
                 arr.add(f);
             }
             obj.add("friends", arr);
-            // The color is written as a decimal int: 0x7CFC00 is saved as 8191232.
+            // The color is written as a decimal int: 0x7CFC00 is saved as 8190976.
             obj.addProperty("armorColor", armorColor);
             try (Writer writer = Files.newBufferedWriter(FILE, StandardCharsets.UTF_8)) {
                 GSON.toJson(obj, writer);
@@ -122,8 +122,9 @@ public class FriendManager {
             "\\b{nick}\\b\\s*(просит|хочет)\\s+к\\s+[Вв]ам\\s+телепортироваться"
     };
 
-    public static boolean isTpaRequest(String text) {
-        if (text == null || text.isEmpty()) return false;
+    /** Returns the listed friend who asks to teleport in this text, or null if none does. */
+    public static String findTpaRequester(String text) {
+        if (text == null || text.isEmpty()) return null;
         for (String friend : friends) {
             // Quoting the nick makes regex characters in a name match literally, and the \b around
             // it keeps "Bob" from matching inside "Bobby".
@@ -132,10 +133,10 @@ public class FriendManager {
                 // Patterns are compiled on every call, one per friend per template, so the cost
                 // grows with the size of the list.
                 Pattern pattern = Pattern.compile(template.replace("{nick}", nick), Pattern.CASE_INSENSITIVE);
-                if (pattern.matcher(text).find()) return true;
+                if (pattern.matcher(text).find()) return friend;
             }
         }
-        return false;
+        return null;
     }
 
     public static Set<String> getFriends() {

@@ -2,6 +2,7 @@ package com.l1x1.friends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -123,7 +124,7 @@ class FriendJobsTest {
         if (!FriendManager.isAutoTpaAccept()) run("friend tpa");
         receive("Steve просит телепортироваться к вам", true);
         receive("Steve хочет к Вам телепортироваться", true);
-        assertEquals(List.of("tpaccept", "tpaccept"), sent);
+        assertEquals(List.of("tpaccept Steve", "tpaccept Steve"), sent);
         receive("Steve просит телепортироваться к вам", false);
         receive("Bob просит телепортироваться к вам", true);
         receive("Steve зашёл на сервер", true);
@@ -171,6 +172,6 @@ class FriendJobsTest {
     @Test
     void tpaRequestMatchesWholeNamesOnly() {
         FriendManager.add("Bob");
-        assertFalse(FriendManager.isTpaRequest("Bobby просит телепортироваться к вам"));
+        assertNull(FriendManager.findTpaRequester("Bobby просит телепортироваться к вам"));
     }
 }
