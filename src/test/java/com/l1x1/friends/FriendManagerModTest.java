@@ -25,8 +25,8 @@ import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
-/** The jobs as the game joins them: commands through the registered dispatcher, events through ClientEvents. */
-class FriendJobsTest {
+/** The mod as the game reaches it: commands through the registered dispatcher, events through ClientEvents. */
+class FriendManagerModTest {
 
     private static final Path FILE = Path.of("config", "friends.json");
     private final List<String> chat = new ArrayList<>();
